@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,6 +56,9 @@ public class DkUtils
     	 long currentTime = System.currentTimeMillis();
 		 sp.edit().putLong("lastLoginTime", currentTime).commit();
 		 sp.edit().putString("mNotificationContent", content).commit();
+		 // one alarm a day after that time; the same PendingIntent replaces an earlier one
+		 PendingIntent pi = PendingIntent.getBroadcast(context, 0, new Intent(context, NotificationReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		 ((AlarmManager)context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, currentTime + AlarmManager.INTERVAL_DAY, pi);
     }
     public static String getMobileId() {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
