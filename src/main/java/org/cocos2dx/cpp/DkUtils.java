@@ -15,7 +15,7 @@ public class DkUtils
 	private static SharedPreferences sp;
 	public static void setContext(Context p_context){
 		context=p_context;
-		sp = context.getSharedPreferences("Score",context.MODE_PRIVATE);
+		sp = context.getSharedPreferences("Score",Context.MODE_PRIVATE);
 	}
 	public static String getVersion()//获取版本号
       {
