@@ -48,8 +48,7 @@ public class DkUtils
     }
     public static long getBestScore()
     {
-    	long score = sp.getLong("score", 0);
-    	return score;
+    	return sp.getLong("score", 0);
     }
     public static void scheduleLocalNotification(String content)
     {
@@ -62,8 +61,7 @@ public class DkUtils
     }
     public static String getMobileId() {
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        String DEVICE_ID = tm.getDeviceId();
-		return DEVICE_ID;
+		return tm.getDeviceId();
 	}
    
 }

@@ -94,7 +94,7 @@ public class GoogleUitils{
 
 						if(rl==null) {
 							rl = new RelativeLayout(mainActivity);
-							ViewGroup view = (ViewGroup) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+							ViewGroup view = mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 							AdView adview = new AdView(mainActivity);
 
 							adview.setAdSize(AdSize.SMART_BANNER);
@@ -133,7 +133,7 @@ public class GoogleUitils{
 		        public void run() {
 		            try {
 						if(rl!=null) {
-							ViewGroup view = (ViewGroup) mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+							ViewGroup view = mainActivity.getWindow().getDecorView().findViewById(android.R.id.content);
 							view.removeView(rl);
 							rl = null;
 						}
@@ -196,7 +196,7 @@ public class GoogleUitils{
 							public void onAdFailedToLoad(int arg0) {
 								super.onAdFailedToLoad(arg0);
 								// retry loading after one minute
-								Thread t = new Thread(new Runnable() {
+								new Thread(new Runnable() {
 
 							            @Override
 
@@ -214,8 +214,7 @@ public class GoogleUitils{
 								             		  }
 								             });
 							                }
-							            });
-								t.start();
+							            }).start();
 								}
 						   });
 					   } 
