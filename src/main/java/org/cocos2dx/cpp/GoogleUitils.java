@@ -30,7 +30,7 @@ public class GoogleUitils{
 	 private static Date lastShowTime;
 	 private static RelativeLayout rl;
 	 static AdRequest adRequest;
-	 static boolean isRight=false;
+	 static boolean isInterstitialLoaded=false;
 	 public static void setContext(Activity activity){
 		 mainActivity=activity;
 		 rl=null;
@@ -181,20 +181,20 @@ public class GoogleUitils{
 							@Override
 							public void onAdLoaded() {
 								super.onAdLoaded();
-								isRight = true;
+								isInterstitialLoaded = true;
 
 							}
 
 							@Override
 							public void onAdClosed() {
 								super.onAdClosed();
-								isRight = false;
+								isInterstitialLoaded = false;
 								mInterstitialAd.loadAd(adRequest);
 							}
 
 							@Override
-							public void onAdFailedToLoad(int arg0) {
-								super.onAdFailedToLoad(arg0);
+							public void onAdFailedToLoad(int errorCode) {
+								super.onAdFailedToLoad(errorCode);
 								// retry loading after one minute
 								new Thread(new Runnable() {
 
@@ -228,7 +228,7 @@ public class GoogleUitils{
 		   mainActivity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					if(mInterstitialAd!=null&&isRight){
+					if(mInterstitialAd!=null&&isInterstitialLoaded){
 					 Date currentTime=new Date();
 					 if(lastShowTime==null)
 					 {

@@ -157,7 +157,7 @@ public class BridgeTest {
         assertTrue(ad.isShowing());
         ad.dismiss();
         idle();
-        assertTrue(GoogleUitils.isRight);
+        assertTrue(GoogleUitils.isInterstitialLoaded);
 
         GoogleUitils.showInterstitialAd();
         idle();
